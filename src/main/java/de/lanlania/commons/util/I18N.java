@@ -7,6 +7,9 @@ import java.util.ResourceBundle;
 
 import javax.swing.Icon;
 
+import de.melvelor.loosecoupling.property.Listenable;
+import de.melvelor.loosecoupling.property.util.DefaultPropertyManager;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -20,6 +23,13 @@ public class I18N implements II18N
     private Locale currentLocale = Locale.getDefault();
     private Locale defaultLocale = Locale.getDefault();
     private Locale[] supportedLocales = { Locale.getDefault() };
+
+    private final DefaultPropertyManager<Locale> currentLocaleProperty = new DefaultPropertyManager<>(
+            I18N.class.getSimpleName() + "-currentLocale");
+
+    {
+        currentLocaleProperty.getChangeable().change(currentLocale);
+    }
 
     private static I18N instance = null;
 
@@ -68,12 +78,19 @@ public class I18N implements II18N
         Locale currentLocale = this.getCurrentLocale();
         if (!locale.equals(currentLocale))
         {
-            Locale oldLocale = currentLocale;
             this.currentLocale = locale;
             // This also changes the JVM-wide default locale, which affects every other
             // locale-sensitive call in the process.
             Locale.setDefault(locale);
+            // Published after the fields are set, so listeners see the new locale.
+            currentLocaleProperty.getChangeable().change(locale);
         }
+    }
+
+    @Override
+    public Listenable<Locale> getCurrentLocaleListenable()
+    {
+        return currentLocaleProperty.getListenable();
     }
 
     @Override
@@ -86,6 +103,32 @@ public class I18N implements II18N
     public Locale getDefaultLocale()
     {
         return defaultLocale;
+    }
+
+    /**
+     * Null for null; the given locale when it is supported; else the first supported locale of the
+     * same language; else the default locale.
+     */
+    @Override
+    public Locale createNewLocale(Locale locale)
+    {
+        if (locale == null)
+        {
+            return null;
+        }
+        Locale result = null;
+        for (Locale supported : supportedLocales)
+        {
+            if (supported.equals(locale))
+            {
+                return locale;
+            }
+            if (result == null && supported.getLanguage().equals(locale.getLanguage()))
+            {
+                result = supported;
+            }
+        }
+        return (result != null) ? result : defaultLocale;
     }
 
     @Override

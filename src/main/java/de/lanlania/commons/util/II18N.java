@@ -39,6 +39,11 @@ public interface II18N
 	void setCurrentLocale(Locale newLocale);
 
 	/**
+	 * @return the locale in use
+	 */
+	Locale getCurrentLocale();
+
+	/**
 	 *
 	 * @return listener to changes for observing the current locale
 	 */
@@ -93,5 +98,10 @@ public interface II18N
 	 * @param supportedLocales
 	 */
 	void setSupportedLocales(Locale[] supportedLocales);
+
+	/**
+	 * @return the name under which this service can be looked up, {@link #NAME}
+	 */
+	String getNAME();
 
 }
