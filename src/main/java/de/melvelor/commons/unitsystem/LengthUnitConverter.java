@@ -32,7 +32,7 @@ public class LengthUnitConverter {
 
 	/**
 	 * This changes the shared static table for every caller. A factor of 0.0 is only logged and
-	 * leaves the table unchanged. The TENTH_MM entries toward and from ZAHN are not touched.
+	 * leaves the table unchanged.
 	 */
 	static public void overrideMmToZahnFactor(final double factor) {
 
@@ -52,6 +52,7 @@ public class LengthUnitConverter {
 			// order.
 			setLengthFactor(factor * getLengthFactor(LengthUnitID.CM  , LengthUnitID.MM), LengthUnitID.CM, LengthUnitID.ZAHN);
 			setLengthFactor(factor * getLengthFactor(LengthUnitID.INCH, LengthUnitID.MM), LengthUnitID.INCH, LengthUnitID.ZAHN);
+			setLengthFactor(factor * getLengthFactor(LengthUnitID.TENTH_MM, LengthUnitID.MM), LengthUnitID.TENTH_MM, LengthUnitID.ZAHN);
 			setLengthFactor(factor * getLengthFactor(LengthUnitID.MICROMETER, LengthUnitID.MM), LengthUnitID.MICROMETER, LengthUnitID.ZAHN);
 			setLengthFactor(factor * getLengthFactor(LengthUnitID.MILLIINCH, LengthUnitID.MM), LengthUnitID.MILLIINCH, LengthUnitID.ZAHN);
 			
@@ -62,6 +63,7 @@ public class LengthUnitConverter {
 			// ZAHN to CM becomes 0.1 * 0.1 = 0.01.
 			setLengthFactor(reciproc * getLengthFactor(LengthUnitID.MM, LengthUnitID.CM), LengthUnitID.ZAHN, LengthUnitID.CM);
 			setLengthFactor(reciproc * getLengthFactor(LengthUnitID.MM, LengthUnitID.INCH), LengthUnitID.ZAHN, LengthUnitID.INCH);
+			setLengthFactor(reciproc * getLengthFactor(LengthUnitID.MM, LengthUnitID.TENTH_MM), LengthUnitID.ZAHN, LengthUnitID.TENTH_MM);
 			setLengthFactor(reciproc * getLengthFactor(LengthUnitID.MM, LengthUnitID.MICROMETER), LengthUnitID.ZAHN, LengthUnitID.MICROMETER);
 			setLengthFactor(reciproc * getLengthFactor(LengthUnitID.MM, LengthUnitID.MILLIINCH), LengthUnitID.ZAHN, LengthUnitID.MILLIINCH);
 		}

@@ -12,7 +12,6 @@ import java.util.Iterator;
  * Es wird davon ausgegangen, dass die Implementation der {@link RoundRobinList}
  * einen Index beginnend mit 0 hat.
  */
-// TODO: remove() nachprüfen!
 class RoundRobinIterator<E> implements Iterator<E> {
 
 	/**
@@ -80,15 +79,14 @@ class RoundRobinIterator<E> implements Iterator<E> {
 	}
 
 	/**
-	 * Entfernt das aktuelle Element. (Muss wahrscheinlich noch nachgebessert
-	 * werden)
+	 * Entfernt das aktuelle Element.
 	 * 
 	 */
 	@Override
 	public void remove() {
-		// This removes the element after the current one, the same as one further next(), and then
-		// steps back so the following next() does not skip an element.
-		final E anObj = next();
+		// Removes the element that next() returned last and steps back, so the following next()
+		// gives the element after it.
+		final E anObj = list.get(currentIndex);
 		this.list.remove(anObj);
 		currentIndex--;
 	}

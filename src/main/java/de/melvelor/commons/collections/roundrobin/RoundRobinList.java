@@ -707,14 +707,13 @@ public class RoundRobinList<E> implements List<E> {
 	public boolean retainAll(final Collection<?> c) {
 		boolean changed = false;
 
-		// The iterator is advanced while elements are removed from under it; its index is not
-		// adjusted, so the element after each removal can be skipped.
+		// Removing through the iterator steps its index back, so no element is skipped.
 		Iterator<?> rrIter = iterator();
 
 		while (rrIter.hasNext()) {
 			Object currentRRObj = rrIter.next();
 			if (!c.contains(currentRRObj)) {
-				remove(currentRRObj);
+				rrIter.remove();
 				changed = true;
 			}
 		}
