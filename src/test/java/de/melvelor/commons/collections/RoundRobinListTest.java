@@ -3,15 +3,19 @@ package de.melvelor.commons.collections;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.junit.Test;
 
 import de.melvelor.commons.collections.roundrobin.RoundRobinList;
+import de.melvelor.commons.collections.unique.UniqueContentCollection;
 
 public class RoundRobinListTest {
 
@@ -36,5 +40,70 @@ public class RoundRobinListTest {
 		RoundRobinList<String> list = list(5, "A", "B", "C");
 		assertTrue(list.retainAll(Collections.singleton("C")));
 		assertArrayEquals(new Object[] { "C" }, list.toArray());
+	}
+
+	@Test
+	public void overwritesTheOldestAtCapacity() {
+		RoundRobinList<String> list = list(3, "A", "B", "C");
+		list.add("D");
+		assertArrayEquals(new Object[] { "B", "C", "D" }, list.toArray());
+		assertEquals("B", list.get(0));
+		assertNull(list.get(3));
+		// addAll never overwrites
+		assertFalse(list.addAll(Arrays.asList("E")));
+	}
+
+	@Test
+	public void supportsTheListOperations() {
+		RoundRobinList<String> list = list(10, "A", "B", "C");
+		assertEquals(1, list.indexOf("B"));
+		assertTrue(list.contains("C"));
+		assertFalse(list.contains("X"));
+		list.add(1, "X");
+		list.add(0, "S");
+		assertArrayEquals(new Object[] { "S", "A", "X", "B", "C" }, list.toArray());
+		assertEquals("X", list.set(2, "Y"));
+		assertTrue(list.remove("A"));
+		assertEquals("Y", list.remove(1));
+		assertArrayEquals(new String[] { "S", "B", "C" }, list.toArray(new String[0]));
+		// toIndex is inclusive
+		assertArrayEquals(new Object[] { "B", "C" }, list.subList(1, 2).toArray());
+		assertNull(list.subList(1, 3));
+	}
+
+	@Test
+	public void iteratesForwardAndBack() {
+		RoundRobinList<String> list = list(5, "A", "B", "C");
+		StringBuilder seen = new StringBuilder();
+		for (String s : list) {
+			seen.append(s);
+		}
+		assertEquals("ABC", seen.toString());
+
+		ListIterator<String> it = list.listIterator();
+		assertEquals("A", it.next());
+		assertEquals("B", it.next());
+		assertEquals("B", it.previous());
+		assertEquals(1, it.nextIndex());
+		it.set("b");
+		assertEquals("b", list.get(1));
+		it = list.listIterator();
+		it.next();
+		it.remove();
+		assertArrayEquals(new Object[] { "b", "C" }, list.toArray());
+		assertEquals("b", it.next());
+		assertThrows(IndexOutOfBoundsException.class, () -> list.listIterator(5));
+	}
+
+	@Test
+	public void uniqueContentCollectionNeedsExactlyOneDistinctValue() {
+		UniqueContentCollection<String> unique = new UniqueContentCollection<>();
+		assertThrows(IllegalStateException.class, unique::getContentIfUnique);
+		unique.addToContent("x");
+		unique.addToContent("x");
+		assertEquals("x", unique.getContentIfUnique());
+		unique.addToContent("y");
+		assertFalse(unique.isContentUnique());
+		assertThrows(IllegalStateException.class, unique::getContentIfUnique);
 	}
 }
