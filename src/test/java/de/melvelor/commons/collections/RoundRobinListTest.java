@@ -96,6 +96,37 @@ public class RoundRobinListTest {
 	}
 
 	@Test
+	public void nextAfterPreviousGivesTheSameElement() {
+		ListIterator<String> it = list(5, "A", "B", "C").listIterator();
+		it.next();
+		it.next();
+		it.previous();
+		assertEquals("B", it.next());
+		assertEquals(2, it.nextIndex());
+	}
+
+	@Test
+	public void removeAfterPreviousKeepsTheIndex() {
+		RoundRobinList<String> list = list(5, "A", "B", "C");
+		ListIterator<String> it = list.listIterator();
+		it.next();
+		it.next();
+		it.previous();
+		it.remove();
+		assertArrayEquals(new Object[] { "A", "C" }, list.toArray());
+		assertEquals(1, it.nextIndex());
+		assertEquals("C", it.next());
+		assertFalse(it.hasNext());
+	}
+
+	@Test
+	public void removeAllRemovesEveryOccurrence() {
+		RoundRobinList<String> list = list(5, "x", "B", "C", "B");
+		assertTrue(list.removeAll(Collections.singleton("B")));
+		assertArrayEquals(new Object[] { "x", "C" }, list.toArray());
+	}
+
+	@Test
 	public void uniqueContentCollectionNeedsExactlyOneDistinctValue() {
 		UniqueContentCollection<String> unique = new UniqueContentCollection<>();
 		assertThrows(IllegalStateException.class, unique::getContentIfUnique);

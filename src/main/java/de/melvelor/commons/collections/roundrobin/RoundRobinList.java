@@ -686,7 +686,7 @@ public class RoundRobinList<E> implements List<E> {
 
 		while (iter.hasNext()) {
 			Object currentObj = iter.next();
-			if (contains(currentObj)) {
+			while (contains(currentObj)) {
 				remove(currentObj);
 				changed = true;
 			}
@@ -955,7 +955,7 @@ public class RoundRobinList<E> implements List<E> {
 				}
 
 				lastReturned = getNode(index);
-				next = lastReturned.getNext();
+				next = lastReturned;
 
 				nextIndex--;
 				if (nextIndex < 0) {
@@ -1003,6 +1003,8 @@ public class RoundRobinList<E> implements List<E> {
 		public void remove() {
 
 			Object obj = lastReturned.getValue();
+			// After previous() the removed element was the next one, so nextIndex stays.
+			final boolean afterNext = (next != lastReturned);
 
 			RoundRobinList.this.remove(obj);
 
@@ -1016,7 +1018,9 @@ public class RoundRobinList<E> implements List<E> {
 				next = lastReturned.getNext();
 
 
-				nextIndex--;
+				if (afterNext) {
+					nextIndex--;
+				}
 				if (nextIndex < 0) {
 					nextIndex = 0;
 				}
