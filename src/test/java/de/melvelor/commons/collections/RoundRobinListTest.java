@@ -127,6 +127,36 @@ public class RoundRobinListTest {
 	}
 
 	@Test
+	public void removeByIndexOrIteratorRemovesThatOneOfEqualElements() {
+		RoundRobinList<String> list = list(5, "A", "B", "A");
+		assertEquals("A", list.remove(2));
+		assertArrayEquals(new Object[] { "A", "B" }, list.toArray());
+		list.add("A");
+		ListIterator<String> it = list.listIterator();
+		it.next();
+		it.next();
+		it.next();
+		it.remove();
+		assertArrayEquals(new Object[] { "A", "B" }, list.toArray());
+		list.add("A");
+		Iterator<String> iter = list.iterator();
+		iter.next();
+		iter.next();
+		iter.next();
+		iter.remove();
+		assertArrayEquals(new Object[] { "A", "B" }, list.toArray());
+	}
+
+	@Test
+	public void addAtAnIndexWhenFullDropsTheOldest() {
+		RoundRobinList<String> list = list(3, "A", "B", "C");
+		list.add(1, "X");
+		assertArrayEquals(new Object[] { "B", "X", "C" }, list.toArray());
+		list.add(5, "Y");
+		assertArrayEquals(new Object[] { "X", "C", "Y" }, list.toArray());
+	}
+
+	@Test
 	public void uniqueContentCollectionNeedsExactlyOneDistinctValue() {
 		UniqueContentCollection<String> unique = new UniqueContentCollection<>();
 		assertThrows(IllegalStateException.class, unique::getContentIfUnique);

@@ -84,10 +84,9 @@ class RoundRobinIterator<E> implements Iterator<E> {
 	 */
 	@Override
 	public void remove() {
-		// Removes the element that next() returned last and steps back, so the following next()
-		// gives the element after it.
-		final E anObj = list.get(currentIndex);
-		this.list.remove(anObj);
+		// Removes the element that next() returned last, by its position, and steps back, so the
+		// following next() gives the element after it.
+		this.list.remove(currentIndex);
 		currentIndex--;
 	}
 

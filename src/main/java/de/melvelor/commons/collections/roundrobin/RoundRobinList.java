@@ -180,11 +180,18 @@ public class RoundRobinList<E> implements List<E> {
 	 */
 	@Override
 	public boolean remove(final Object anObject) {
+		return remove(anObject, 0);
+	}
+
+	/**
+	 * Entfernt das erste gleiche Element ab der angegebenen Position.
+	 */
+	private boolean remove(final Object anObject, final int fromIndex) {
 
 		boolean removed = false;
 
 		if (!isEmpty()) {
-			for (int i = 0; i < count; i++) {
+			for (int i = fromIndex; i < count; i++) {
 				RoundRobinNode<E> currentNode = getNode(i);
 
 				// Elements are fetched by position with getNode(i), which walks from the head each
@@ -342,11 +349,16 @@ public class RoundRobinList<E> implements List<E> {
 	@Override
 	public void add(final int index, final E element) {
 
-		// When full, nothing is inserted; the node at the index is overwritten in place and
-		// becomes the tail, which shifts the order. An index at or past the end targets the last
-		// element.
+		// When full, the oldest element (the head) is dropped, as in add(): at index 0 the head is
+		// overwritten in place and becomes the tail; at any other index the head is removed and the
+		// element is then inserted, or appended for an index at or past the end.
 		if (count == maxEntries) {
-			replace((index >= count ? count - 1 : index), element);
+			if (index == 0) {
+				replace(0, element);
+			} else {
+				remove(0);
+				add(index, element);
+			}
 		} else {
 
 			// ein neues Element ans Ende der Liste hinzufügen
@@ -659,11 +671,10 @@ public class RoundRobinList<E> implements List<E> {
 	@Override
 	public E remove(final int index) {
 		final E obj = get(index);
-		// A null from get() means the index was invalid. The removal is by value, so with
-		// duplicates the first equal element from the head goes, not necessarily the one at this
-		// index.
+		// A null from get() means the index was invalid. The search for the value starts at the
+		// index, so with duplicates the element at this index goes.
 		if (obj != null) {
-			remove(obj);
+			remove(obj, index);
 			return obj;
 		} else {
 			return null;
@@ -855,7 +866,7 @@ public class RoundRobinList<E> implements List<E> {
 		RoundRobinListIterator(int index) {
 
 			// bei leerer Liste ist nur Index 0 zulässig
-			if (index < 0 || index > (count == 0 ? 0 : count - 1)) {
+			if (index < 0 || index > count) {
 				throw new IndexOutOfBoundsException(
 						"Index: " + index + ", Count: " + count);
 			}
@@ -1002,11 +1013,11 @@ public class RoundRobinList<E> implements List<E> {
 		@Override
 		public void remove() {
 
-			Object obj = lastReturned.getValue();
 			// After previous() the removed element was the next one, so nextIndex stays.
 			final boolean afterNext = (next != lastReturned);
 
-			RoundRobinList.this.remove(obj);
+			// Removed by its position, so with duplicates the returned element goes.
+			RoundRobinList.this.remove(afterNext ? previousIndex() : nextIndex);
 
 			if (count == 0) {
 				lastReturned = null;
