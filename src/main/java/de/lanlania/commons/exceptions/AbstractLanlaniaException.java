@@ -224,9 +224,8 @@ public abstract class AbstractLanlaniaException extends Exception {
         try {
           exceptionBundle = ResourceBundle.getBundle(getUnitCode() + "ResourceBundle", locale);
         } catch (MissingResourceException e2) {
+          // Left null, so getMessage gives the key without text instead of failing.
           log.error("Resourcebundle " + getUnitCode() + " ResourceBundle for exception messages not found");
-          // Rethrown so getMessage fails instead of returning a message without text.
-          throw e2;
         }
       }
     }

@@ -170,9 +170,9 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
             int y = 0;
             int lSpace = 0;
             if (m_lDirection == DIRECTION_HORIZONTAL) {
-                lSpace = parent.getSize().width;
+                lSpace = parent.getSize().width - parent.getInsets().left - parent.getInsets().right;
             } else {
-                lSpace = parent.getSize().height;
+                lSpace = parent.getSize().height - parent.getInsets().top - parent.getInsets().bottom;
             }
 
             int componentCount = parent.getComponentCount();
@@ -267,8 +267,7 @@ public class KeyboardGridLayout implements LayoutManager, Serializable {
                     } else {
                         width = maxWidth;
                     }
-                    // Insets are added only here; the spare space above was computed from the full
-                    // size, without subtracting the insets.
+                    // Insets are added only here; the spare space above was computed inside them.
                     component.setBounds(x + insets.left, y + insets.top,
                             width, height);
                     if (m_lDirection == DIRECTION_HORIZONTAL) {

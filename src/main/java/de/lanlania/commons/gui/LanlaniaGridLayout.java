@@ -211,9 +211,9 @@ Serializable {
             int x = 0,  y = 0,  lSpace = 0;
 
             if (m_lDirection == DIRECTION_HORIZONTAL) {
-                lSpace = aContainer.getSize().width;
+                lSpace = aContainer.getSize().width - aContainer.getInsets().left - aContainer.getInsets().right;
             } else {
-                lSpace = aContainer.getSize().height;
+                lSpace = aContainer.getSize().height - aContainer.getInsets().top - aContainer.getInsets().bottom;
             }
 
             int componentCount = aContainer.getComponentCount();
@@ -329,8 +329,7 @@ Serializable {
                         width = maxWidth;
                     }
 
-                    // Insets are added here because lSpace was measured from the full container
-                    // size.
+                    // Insets are added here because lSpace was measured inside them.
                     component.setBounds(x + insets.left,
                             y + insets.top,
                             width,

@@ -64,9 +64,10 @@ public final class MemoryMonitor extends JPanel
                 Runtime rt = Runtime.getRuntime();
                 // do gc until nothing is freed
                 long freeMem = -1;
-                // Loops until a full round of collection leaves free memory unchanged; the first
-                // pass always runs because -1 never equals a real free amount.
-                while (freeMem != rt.freeMemory())
+                // Loops while a round of collection still frees memory, and stops once other threads
+                // allocate more than it frees; the first pass always runs because -1 is below any
+                // real free amount.
+                while (freeMem < rt.freeMemory())
                 {
                     // run gc and finalization
                     // TODO Really friendly? Isn't one enough? What about startup performance?
@@ -96,12 +97,11 @@ public final class MemoryMonitor extends JPanel
     }
 
     /**
-     * Drops the reference to the watcher thread
+     * Stops the watcher thread and drops the reference to it
      */
     public void deleteComponent()
     {
-        // Only the reference is dropped; the watcher thread keeps running and keeps updating this
-        // panel.
+        m_Watcher.interrupt();
         m_Watcher = null;
     }
 

@@ -14,22 +14,24 @@ public class MemoryWatcher implements Runnable
     }
 
     /**
-     * Endlessly queues a widget update on the event dispatch thread and then
-     * sleeps for the update interval.
+     * Queues a widget update on the event dispatch thread and then sleeps for
+     * the update interval, until the thread is interrupted.
      */
     public void run()
     {
         Runnable doIdleObject = new MemoryMonitorTwo(memoryMonitor);
         
-        // Runs forever; the loop has no exit, so the thread lives as long as the JVM.
+        // Ends only when MemoryMonitor.deleteComponent interrupts the thread.
         while (true)
         {
             try
             {
                 // Queued before sleeping, so the first update appears immediately after start.
                 SwingUtilities.invokeLater( doIdleObject );
-                // An interrupt is swallowed below and the loop simply continues.
                 Thread.sleep( updateMillis );
+            } catch (InterruptedException e)
+            {
+                return;
             } catch (Exception e)
             {
             }

@@ -140,13 +140,15 @@ public class RangeAnimator implements Runnable
                 // Calculate distatnce to drive in next step
                 int delta = 0;
                 // Divides the remaining distance by the steps left, so each step covers an equal
-                // share; e.g. distance 90 with 9 steps left moves 9.
-                if (countSteps > 0)
+                // share; e.g. distance 90 with 9 steps left moves 9. The animation thread counts
+                // down meanwhile, so the count is read once.
+                int steps = countSteps;
+                if (steps > 0)
                 {
-                    delta = newDistance / countSteps;
+                    delta = newDistance / steps;
 
                     // Slow down the last steps
-                    if (countSteps < 8)
+                    if (steps < 8)
                     {
                         // Each of the last seven steps lengthens the step time by 5 ms, and the
                         // increase persists for later steps.

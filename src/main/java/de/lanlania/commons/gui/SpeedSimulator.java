@@ -29,6 +29,11 @@ public class SpeedSimulator implements MouseListener, Runnable
     int increment = 0;
 
     /**
+     * The thread of the last press; an older thread ends at its next step.
+     */
+    private volatile Thread thread;
+
+    /**
      * Remaining step count; START_RUN keeps the thread going while pressed, END_RUN lets it finish
      * with a short slowdown.
      */
@@ -102,10 +107,11 @@ public class SpeedSimulator implements MouseListener, Runnable
      */
     private void startThread()
     {
-        // Each press resets speed and restarts counting; a fresh thread is started per press.
+        // Each press resets speed and restarts counting; a fresh thread is started per press and
+        // replaces the one of an earlier press.
         increment = START_INCREMENT;
         run = START_RUN;
-        Thread thread = new Thread( this );
+        thread = new Thread( this );
         thread.start();
     }
 
@@ -142,7 +148,7 @@ public class SpeedSimulator implements MouseListener, Runnable
             catch (InterruptedException e)
             {}
 
-        } while ( run-- > 0 );
+        } while ( thread == Thread.currentThread() && run-- > 0 );
     }
 
     // This method does the actual thread incrementing task.  It checks to see whether

@@ -146,7 +146,7 @@ public class TripleIconVertical extends TripleIconBase
         if (stretchedColors != null)
         {
             // One vertical line per color
-            lmiddlePartY2 = middlePartY + middleHeight;
+            lmiddlePartY2 = middlePartY + middleHeight - 1;
             // Tracks the current color so setColor is only called when consecutive columns differ.
             oldColorRGB = g.getColor().getRGB();
             for ( i = 0; i < ( getIconWidth() ); i++ )

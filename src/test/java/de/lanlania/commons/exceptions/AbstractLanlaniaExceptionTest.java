@@ -1,13 +1,11 @@
 package de.lanlania.commons.exceptions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.MissingResourceException;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
@@ -59,8 +57,8 @@ public class AbstractLanlaniaExceptionTest {
     }
 
     @Test
-    public void aUnitWithoutBundleFails() {
-        assertThrows(MissingResourceException.class, () -> new UnitException("NONE", 1, null).getMessage());
+    public void aUnitWithoutBundleGivesTheKeyWithoutText() {
+        assertEquals("NONE_1: null", new UnitException("NONE", 1, null).getMessage());
     }
 
     @Test

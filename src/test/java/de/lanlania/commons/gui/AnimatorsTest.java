@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.DefaultBoundedRangeModel;
@@ -53,5 +55,22 @@ public class AnimatorsTest {
         down.mousePressed(null);
         await(() -> model.getValue() < stopped - 20);
         down.mouseReleased(null);
+    }
+
+    @Test
+    public void aPressDuringTheSlowdownLeavesOneSimulatorThread() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        SpeedSimulator simulator = new SpeedSimulator(new DefaultBoundedRangeModel(500, 0, 0, 1000), true);
+        simulator.mousePressed(null);
+        simulator.mouseReleased(null);
+        simulator.mousePressed(null);
+        try {
+            Thread.sleep(200);
+            assertEquals(1, Thread.getAllStackTraces().entrySet().stream().filter(e -> !before.contains(e.getKey())
+                    && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(SpeedSimulator.class.getName())))
+                    .count());
+        } finally {
+            simulator.mouseReleased(null);
+        }
     }
 }

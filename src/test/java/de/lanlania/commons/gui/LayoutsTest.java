@@ -52,6 +52,10 @@ public class LayoutsTest {
         panel.add(new JPanel());
         panel.getComponent(1).setPreferredSize(new Dimension(30, 40));
         assertEquals(new Dimension(2 + 5 + 100 + 10 + 30 + 5 + 4, 1 + 40 + 3), panel.getPreferredSize());
+        // The spare space lies inside the border: 300 - 2 - 4 - 100 - 10 - 30 - 5 - 5 = 144 left over
+        panel.setSize(300, 300);
+        panel.doLayout();
+        assertEquals(2 + 5 + 72, panel.getComponent(0).getX());
     }
 
     @Test
