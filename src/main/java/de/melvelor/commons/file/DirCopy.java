@@ -8,8 +8,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Copy Dir: Copy all files from one dir to another.
@@ -29,8 +31,12 @@ public class DirCopy {
 	public DirCopy(final boolean isRecursive, final boolean isCreateDirectories) {
 		this.isRecursive = isRecursive;
 		this.isCreateDirectories = isCreateDirectories;
-		// One worker per available processor; the pool is never shut down here.
-		this.executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+		// One worker per available processor; idle workers end after a second, so the pool needs no
+		// shutdown.
+		int threads = Runtime.getRuntime().availableProcessors();
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(threads, threads, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+		pool.allowCoreThreadTimeOut(true);
+		this.executorService = pool;
 	}
 
 	/**
@@ -59,9 +65,12 @@ public class DirCopy {
 			toDir.mkdirs();
 		}
 
-		// listFiles returns null when the directory cannot be read, which would fail the loop
-		// below.
+		// listFiles returns null when the directory cannot be read.
 		File[] sourceFiles = fromDir.listFiles(filter);
+		if (sourceFiles == null) {
+			Exception exception = new Exception(fromDir +  " cannot be read");
+			throw new DirCopyException(Collections.singletonList(exception));
+		}
 
 		List<Callable<Void>> callables = new ArrayList<>();
 
@@ -103,9 +112,10 @@ public class DirCopy {
 					future.get();
 				}
 				catch (InterruptedException e) {
-					// Interruption is recorded but the remaining futures are still collected and
-					// the method returns normally without a report.
+					// Interruption is recorded, the remaining futures are still collected and it is
+					// reported with the failures.
 					Thread.currentThread().interrupt();
+					executionExceptions.add(e);
 				}
 				catch (ExecutionException e) {
 					// Each failure keeps its ExecutionException; the real I/O error is its cause.
@@ -115,6 +125,7 @@ public class DirCopy {
 		}
 		catch (InterruptedException exception) {
 			Thread.currentThread().interrupt();
+			executionExceptions.add(exception);
 		}
 		if (!executionExceptions.isEmpty()) {
 			throw new DirCopyException(executionExceptions);

@@ -2,6 +2,7 @@ package de.melvelor.commons.file;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -46,7 +47,8 @@ public class DirDelete {
 		}
 
 		// Subdirectories are emptied first, since File.delete cannot remove a non-empty directory.
-		File[] pathes = path.listFiles((f) -> f.isDirectory());
+		// A link to a directory is not followed; it is deleted below like a file.
+		File[] pathes = path.listFiles((f) -> f.isDirectory() && !Files.isSymbolicLink(f.toPath()));
 		for(File subPath:pathes) {
 			delete(subPath);
 		}
@@ -58,9 +60,13 @@ public class DirDelete {
 			observer.afterFileDeleted(file);
 		});
 		
-		// The directory itself is removed last, once its contents are gone.
+		// The directory itself is removed last, once its contents are gone; if anything in it could
+		// not be deleted, neither can the directory.
 		observer.beforeFileDelete(path);
-		path.delete();
+		if (!path.delete()) {
+			Exception exception = new Exception(path + " could not be deleted");
+			throw new DirCopyException(Collections.singletonList(exception));
+		}
 		observer.afterFileDeleted(path);
 	}
 

@@ -21,9 +21,15 @@ public class FileCopy {
 				FileOutputStream targetOutput = new FileOutputStream(targetFile);
 				FileChannel sourceFileChannel = sourceInput.getChannel();
 				FileChannel targetFileChannel = targetOutput.getChannel();) {
-			// A single transferTo may copy fewer bytes than requested, and the result is not
-			// checked.
-			sourceFileChannel.transferTo(0, sourceFileChannel.size(), targetFileChannel);
+			// A single transferTo may copy fewer bytes than requested, so it is called again from
+			// where it stopped until the whole file is copied or nothing more is transferred.
+			long size = sourceFileChannel.size();
+			long position = 0;
+			long transferred;
+			while (position < size
+					&& (transferred = sourceFileChannel.transferTo(position, size - position, targetFileChannel)) > 0) {
+				position += transferred;
+			}
 		}
 	}
 }

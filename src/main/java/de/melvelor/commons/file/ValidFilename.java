@@ -27,9 +27,9 @@ public class ValidFilename {
 		unvalidChars.add('?');
 		unvalidChars.add('/');
 		unvalidChars.add(':');
+		unvalidChars.add('"');
 
-		// Also rejects double quotes and the empty string, which toValidFilename neither replaces
-		// nor checks for.
+		// Also rejects the empty string, which toValidFilename does not check for.
 		regEx = "^[^/\\\\:*?\"<>|]+$";
 		pattern = Pattern.compile(regEx);
 	}

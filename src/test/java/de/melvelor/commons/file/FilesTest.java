@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,19 @@ public class FilesTest {
 	}
 
 	@Test
+	public void dirCopyLeavesNoThreadBehind() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		File source = tmp.newFolder("source");
+		write(source, "a.txt", "a");
+		new DirCopy(false, true).copy(source, new File(tmp.getRoot(), "target"), null);
+		long end = System.currentTimeMillis() + 5000;
+		while (!before.containsAll(Thread.getAllStackTraces().keySet()) && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertTrue(before.containsAll(Thread.getAllStackTraces().keySet()));
+	}
+
+	@Test
 	public void reportsPathsThatAreNoDirectory() throws Exception {
 		File file = write(tmp.getRoot(), "plain.txt", "x");
 		DirCopyException e = assertThrows(DirCopyException.class,
@@ -79,6 +93,13 @@ public class FilesTest {
 			}
 		}).delete(root);
 		assertFalse(root.exists());
+
+		File outside = write(tmp.newFolder("outside"), "kept.txt", "k");
+		File linking = tmp.newFolder("linking");
+		Files.createSymbolicLink(new File(linking, "link").toPath(), outside.getParentFile().toPath());
+		new DirDelete().delete(linking);
+		assertFalse(linking.exists());
+		assertTrue(outside.exists());
 		assertEquals(Arrays.asList("before b.txt true", "after b.txt false", "before sub true", "after sub false",
 				"before a.txt true", "after a.txt false", "before root true", "after root false"), events);
 	}

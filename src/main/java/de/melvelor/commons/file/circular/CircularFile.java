@@ -52,10 +52,10 @@ public final class CircularFile {
    */
   public void appendLine(String line) throws IOException {
     // Opened in append mode and closed after every line.
-    FileWriter writer = new FileWriter(getCurrentFile(), true);
-    writer.write(line);
-    writer.flush();
-    writer.close();
+    try (FileWriter writer = new FileWriter(getCurrentFile(), true)) {
+      writer.write(line);
+      writer.flush();
+    }
   }
 
   public SimpleReader getReader() {

@@ -36,10 +36,10 @@ class RoundRobinFiles implements Iterable<File>, Cloneable {
 			int maxIndex, String namePattern, String indexPlaceholder) {
 		Map<Integer, File> result = new HashMap<Integer, File>();
 		for (int i = minIndex; i <= maxIndex; i++) {
-			// replaceAll treats indexPlaceholder as a regular expression, so characters such as
-			// '.' or '$' keep their regex meaning.
+			// The placeholder is replaced literally, so characters such as '.' or '$' need no
+			// escaping.
 			result.put(i - minIndex,
-					new File(namePattern.replaceAll(indexPlaceholder,
+					new File(namePattern.replace(indexPlaceholder,
 							Integer.toString(i))));
 		}
 		return Collections.unmodifiableMap(result);

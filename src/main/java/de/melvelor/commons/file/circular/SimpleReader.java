@@ -28,8 +28,8 @@ public class SimpleReader {
     }
     String currentLine = reader.readLine();
     // At the end of a file, that file is closed and reading continues with the first line of the
-    // next readable file.
-    if (currentLine == null) {
+    // next readable file that has one.
+    while (currentLine == null) {
       reader.close();
       reader = getNextReader();
       if (reader == null) {

@@ -50,4 +50,16 @@ public class CircularFileTest {
 		reopened.appendLine("line9\n");
 		assertEquals(Arrays.asList("line5", "line6", "line7", "line8", "line9"), readAll(reopened));
 	}
+
+	@Test
+	public void readsPastAnEmptyFile() throws Exception {
+		File first = tmp.newFile("first.txt");
+		Files.write(first.toPath(), "before\n".getBytes());
+		File last = tmp.newFile("last.txt");
+		Files.write(last.toPath(), "after\n".getBytes());
+		SimpleReader reader = new SimpleReader(Arrays.asList(first, tmp.newFile("empty.txt"), last).iterator());
+		assertEquals("before", reader.readLine());
+		assertEquals("after", reader.readLine());
+		reader.close();
+	}
 }
