@@ -49,9 +49,10 @@ class HorribleComCaller<T> {
 					// Sleeps after every failure, including the last one, before giving up.
 					Thread.sleep(hcaCallWaitMS);
 				} catch (InterruptedException e1) {
-					logger.error(identifier + "(" + counter + ") unexpected exception", e);
+					logger.error(identifier + "(" + counter + ") unexpected exception", e1);
 					// An interrupt during the wait stops retrying at once and falls through to the
-					// final throw.
+					// final throw; the interrupt status is kept for the caller.
+					Thread.currentThread().interrupt();
 					break;
 				}
 			}

@@ -38,9 +38,9 @@ public class LogExceptionHandler implements AbstractExceptionHandler {
 
 			log.error("Error Code: " + lanlaniaException.getErrorNo());
 
-			// hh is the 12-hour clock, so morning and afternoon times look alike; SSSS pads
-			// milliseconds to four digits, e.g. 45 ms prints as 0045.
-			DateFormat format = new SimpleDateFormat("'Time:' hh:mm:ss'.'SSSS");
+			// HH is the 24-hour clock; SSSS pads milliseconds to four digits, e.g. 45 ms prints as
+			// 0045.
+			DateFormat format = new SimpleDateFormat("'Time:' HH:mm:ss'.'SSSS");
 			log.error(format.format(new Date(lanlaniaException.getCreationTime())));
 
 			log.error(lanlaniaException.getMessage());

@@ -23,7 +23,8 @@ public class HourGlassExecutor {
 	private static final Logger log = Logger.getLogger(HourGlassExecutor.class);
 
 	/**
-	 * The thread starts during class initialization and serves all tasks.
+	 * The thread starts during class initialization and serves all tasks. It is a daemon, so it
+	 * does not keep the JVM alive.
 	 */
 	private static final Executor executor = new Executor();
 
@@ -58,6 +59,7 @@ public class HourGlassExecutor {
 
 		Executor() {
 			super("HourGlassExecutor");
+			setDaemon(true);
 			start();
 		}
 

@@ -90,6 +90,8 @@ public class TextFieldFileChooser extends JTextField {
 		// The dialog title is the component name, which is null unless setName was called.
 		fileChooser.setDialogTitle(getName());
 		fileChooser.setMultiSelectionEnabled(false);
+		// Filters of earlier dialogs are removed, so only this field's setup adds its own.
+		fileChooser.resetChoosableFileFilters();
 		fileChooserSetup.setup(fileChooser);
 		// With a null parent the dialog is not tied to any window.
 		int returnVal = fileChooser.showOpenDialog(null);

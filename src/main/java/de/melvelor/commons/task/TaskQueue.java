@@ -21,14 +21,15 @@ public final class TaskQueue
 	public void addTaskQueueChangedListener(final TaskQueueChangedListener TaskQueueChangedListener)
 	{
 		// The size callback runs while both listener and task locks are held, so a new listener
-		// sees the current size before any later change.
-		synchronized(this.taskQueueChangedListeners)
+		// sees the current size before any later change. The task lock is taken first, as in
+		// addTask and nextTask, so the two paths cannot deadlock.
+		synchronized(this.taskList)
 		{
-			if (!this.taskQueueChangedListeners.contains(TaskQueueChangedListener))
+			synchronized(this.taskQueueChangedListeners)
 			{
-				this.taskQueueChangedListeners.add(TaskQueueChangedListener);
-				synchronized(this.taskList)
+				if (!this.taskQueueChangedListeners.contains(TaskQueueChangedListener))
 				{
+					this.taskQueueChangedListeners.add(TaskQueueChangedListener);
 					// Called with the task lock held; a listener that blocks here also blocks
 					// producers and consumers.
 					TaskQueueChangedListener.sizeChanged(this.taskList.size());

@@ -83,10 +83,9 @@ public class UnitManager implements IUnitManager {
     }
 
     /**
-     * Not synchronized: the check and the creation are separate steps, so concurrent first calls
-     * may replace the instance.
+     * Synchronized, so concurrent first calls create one instance.
      */
-    public static IUnitManager getInstance() {
+    public static synchronized IUnitManager getInstance() {
         if (unitManagerInstance == null) {
             createUnitManager();
         }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -81,6 +85,38 @@ public class SwingTest {
 		assertFalse(filter.accept(new File(tmp.getRoot(), "name.")));
 		assertFalse(filter.accept(new File(tmp.getRoot(), "data.csv")));
 		assertTrue(filter.accept(tmp.newFolder("folder.d")));
+	}
+
+	@Test
+	public void eachDialogOffersOnlyTheFiltersOfItsField() throws Exception {
+		TextFieldFileChooser text = new TextFieldFileChooser(new String[] { "txt" }, "Text");
+		assertEquals("[Text]", filtersOfTheDialog(text));
+		assertEquals("[Text]", filtersOfTheDialog(text));
+		assertEquals("[Tables]", filtersOfTheDialog(new TextFieldFileChooser(new String[] { "csv" }, "Tables")));
+	}
+
+	/** Opens the field's dialog by a double click, cancels it and gives the filters it offered besides all files. */
+	private static String filtersOfTheDialog(TextFieldFileChooser field) throws Exception {
+		SwingUtilities.invokeLater(() -> field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 2, false)));
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog
+						&& ((JDialog) window).getContentPane().getComponent(0) instanceof JFileChooser) {
+					JFileChooser chooser = (JFileChooser) ((JDialog) window).getContentPane().getComponent(0);
+					List<String> filters = new ArrayList<>();
+					for (FileFilter filter : chooser.getChoosableFileFilters()) {
+						if (filter != chooser.getAcceptAllFileFilter()) {
+							filters.add(filter.getDescription());
+						}
+					}
+					SwingUtilities.invokeAndWait(chooser::cancelSelection);
+					return filters.toString();
+				}
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog");
 	}
 
 	@Test
