@@ -46,14 +46,14 @@ public abstract class AbstractLanlaniaException extends Exception {
    */
   public AbstractLanlaniaException() {
     // Error number -1 means unknown; getMessage then skips the bundle lookup.
-    this((short) -1, (Throwable) null, (Object[]) null);
+    this((short) -1, null, null);
   }
 
   /** Creates a new instance of the class.
    *
    */
   public AbstractLanlaniaException(final short anErrorNo) {
-    this(anErrorNo, (Throwable) null, (Object[]) null);
+    this(anErrorNo, null, null);
   }
 
   /** Creates a new instance of the class.
@@ -62,7 +62,7 @@ public abstract class AbstractLanlaniaException extends Exception {
    * @param aWrappedException exception that is the cause for this exception.
    */
   public AbstractLanlaniaException(final short anErrorNo, final Throwable aWrappedException) {
-    this(anErrorNo, aWrappedException, (Object[]) null);
+    this(anErrorNo, aWrappedException, null);
   }
 
   /** Creates a new instance of the class.
@@ -71,7 +71,7 @@ public abstract class AbstractLanlaniaException extends Exception {
    * @param args additional arguments for error text.
    */
   public AbstractLanlaniaException(final short anErrorNo, final Object[] args) {
-    this(anErrorNo, (Throwable) null, args);
+    this(anErrorNo, null, args);
   }
 
   /** Creates a new instance of the class.

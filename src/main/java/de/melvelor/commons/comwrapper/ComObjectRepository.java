@@ -52,7 +52,7 @@ public class ComObjectRepository {
 		// Open objects are closed before CoUninitialize; reversing the order would release them
 		// after COM is torn down on that thread.
 		for (Iterator<ComObjectImpl> iterator = dispatchPtrToComObjectMap.values().iterator(); iterator.hasNext();) {
-			ComObject comObject = (ComObject) iterator.next();
+			ComObject comObject = iterator.next();
 			if (!comObject.isDestroyed()) {
 				comObject.destroy();
 			}

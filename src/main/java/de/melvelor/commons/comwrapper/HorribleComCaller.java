@@ -27,7 +27,7 @@ class HorribleComCaller<T> {
 		this.logEveryError = logEveryError;
 	}
 
-	T call(de.melvelor.commons.comwrapper.HorribleComCaller.ComAction<T> comAction)	throws COMException  {
+	T call(ComAction<T> comAction)	throws COMException  {
 		Exception ex = null;
 		int counter = 0;
 		// With hcaIterations of zero or less the action never runs and the final exception carries
@@ -45,7 +45,6 @@ class HorribleComCaller<T> {
 
 				++counter;
 				try {
-					Thread.currentThread();
 					// Sleeps after every failure, including the last one, before giving up.
 					Thread.sleep(hcaCallWaitMS);
 				} catch (InterruptedException e1) {

@@ -13,7 +13,7 @@ public class BooleanToDoubleConverter extends AbstractConverter
         if (source instanceof Boolean)
         {
             // Maps TRUE to 1.0 and FALSE to 0.0.
-            if (Boolean.TRUE.equals((Boolean) source))
+            if (Boolean.TRUE.equals(source))
             {
                 return new Double(1);
             }

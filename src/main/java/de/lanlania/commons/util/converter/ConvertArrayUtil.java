@@ -11,11 +11,11 @@ public final class ConvertArrayUtil
         {
             // Object arrays are returned as the same instance, so changes made through the result
             // also change the input.
-            result = (Object[]) (Object[]) pData;
+            result = (Object[]) pData;
         }
         else if (pData instanceof double[])
         {
-            double[] tempData = (double[]) (double[]) pData;
+            double[] tempData = (double[]) pData;
             // Primitive arrays are boxed element by element into a new array of the matching
             // wrapper type; for example int[]{1,2} becomes Integer[]{1,2}.
             result = new Double[tempData.length];
@@ -26,7 +26,7 @@ public final class ConvertArrayUtil
         }
         else if (pData instanceof float[])
         {
-            float[] tempData = (float[]) (float[]) pData;
+            float[] tempData = (float[]) pData;
             result = new Float[tempData.length];
             for (int i = 0; i < result.length; i++)
             {
@@ -35,7 +35,7 @@ public final class ConvertArrayUtil
         }
         else if (pData instanceof int[])
         {
-            int[] tempData = (int[]) (int[]) pData;
+            int[] tempData = (int[]) pData;
             result = new Integer[tempData.length];
             for (int i = 0; i < result.length; i++)
             {
@@ -44,7 +44,7 @@ public final class ConvertArrayUtil
         }
         else if (pData instanceof long[])
         {
-            long[] tempData = (long[]) (long[]) pData;
+            long[] tempData = (long[]) pData;
             result = new Long[tempData.length];
             for (int i = 0; i < result.length; i++)
             {

@@ -101,7 +101,7 @@ public final class ConverterFactory
                         AbstractConverter converter;
                         try
                         {
-                            converter = (AbstractConverter) ((Class) converterObject).newInstance();
+                            converter = (AbstractConverter) converterClass.newInstance();
                             // The instance replaces the Class in the map, so later calls reuse one
                             // converter; this check-then-put is not synchronized.
                             sourceMap.put(pTarget, converter);
