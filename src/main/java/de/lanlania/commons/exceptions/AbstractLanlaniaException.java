@@ -161,9 +161,7 @@ public abstract class AbstractLanlaniaException extends Exception {
       String errorCode = getErrorKey();
       String errorMessage = null;
 
-      Locale locale = aLocale;
-
-      ResourceBundle exceptionBundle = getExceptionBundle(locale);
+      ResourceBundle exceptionBundle = getExceptionBundle(aLocale);
 
       if (exceptionBundle != null) {
         try {

@@ -56,15 +56,13 @@ public class I18N implements II18N
         {
             resourceIdentifier = prefix + "_" + "messages";
         }
-        ResourceBundle bundle = ResourceBundle.getBundle(resourceIdentifier, currentLocale);
-        return bundle;
+        return ResourceBundle.getBundle(resourceIdentifier, currentLocale);
     }
 
     @Override
     public ResourceBundle getResourceBundle() throws MissingResourceException
     {
-        ResourceBundle bundle = getResourceBundle(null);
-        return bundle;
+        return getResourceBundle(null);
     }
 
     @Override
@@ -188,8 +186,7 @@ public class I18N implements II18N
     @Override
     public String getFormattedString(String key, Object[] data)
     {
-        String result = getFormattedString(key, data, null);
-        return result;
+        return getFormattedString(key, data, null);
     }
 
     @Override

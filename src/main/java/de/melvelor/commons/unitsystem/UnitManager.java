@@ -145,8 +145,7 @@ public class UnitManager implements IUnitManager {
      */
     public double getMksValue(double unitValue, UnitId toUnit, UnitType unitType) {
         UnitId currentUnit = getCurrentUnitId(unitType);
-        UnitId internalUnit = toUnit;
-        return unitValue / getConversionFactor(internalUnit, currentUnit, unitType);
+        return unitValue / getConversionFactor(toUnit, currentUnit, unitType);
     }
 
     /**

@@ -12,8 +12,7 @@ public class LongToDoubleConverter extends AbstractConverter
         if (source instanceof Long)
         {
             // Exact only up to 2^53; beyond that, for example 2^53+1 becomes 2^53.
-            Double result = new Double(((Long) source).doubleValue());
-            return result;
+            return new Double(((Long) source).doubleValue());
         }
         return null;
     }
