@@ -19,7 +19,7 @@ public class MemoryWatcher implements Runnable
      */
     public void run()
     {
-        Runnable doIdleObject = new MemoryMonitorTwo(memoryMonitor);
+        Runnable doIdleObject = new MemoryMonitorUpdater(memoryMonitor);
         
         // Ends only when MemoryMonitor.deleteComponent interrupts the thread.
         while (true)

@@ -18,7 +18,7 @@ public final class TaskQueue
 	/**Registered listeners that get informed of any modification of taskList */
 	private final List<TaskQueueChangedListener> taskQueueChangedListeners = new ArrayList<TaskQueueChangedListener>();
 	/**Registers a listener that gets informed every time the taskList changes. */
-	public void addTaskQueueChangedListener(final TaskQueueChangedListener TaskQueueChangedListener)
+	public void addTaskQueueChangedListener(final TaskQueueChangedListener taskQueueChangedListener)
 	{
 		// The size callback runs while both listener and task locks are held, so a new listener
 		// sees the current size before any later change. The task lock is taken first, as in
@@ -27,24 +27,24 @@ public final class TaskQueue
 		{
 			synchronized(this.taskQueueChangedListeners)
 			{
-				if (!this.taskQueueChangedListeners.contains(TaskQueueChangedListener))
+				if (!this.taskQueueChangedListeners.contains(taskQueueChangedListener))
 				{
-					this.taskQueueChangedListeners.add(TaskQueueChangedListener);
+					this.taskQueueChangedListeners.add(taskQueueChangedListener);
 					// Called with the task lock held; a listener that blocks here also blocks
 					// producers and consumers.
-					TaskQueueChangedListener.sizeChanged(this.taskList.size());
+					taskQueueChangedListener.sizeChanged(this.taskList.size());
 				}
 			}
 		}
 	}
 	/**Removes a listener. */
-	public void removeTaskQueueChangedListener(final TaskQueueChangedListener TaskQueueChangedListener)
+	public void removeTaskQueueChangedListener(final TaskQueueChangedListener taskQueueChangedListener)
 	{
 		synchronized(this.taskQueueChangedListeners)
 		{
-			if (this.taskQueueChangedListeners.contains(TaskQueueChangedListener))
+			if (this.taskQueueChangedListeners.contains(taskQueueChangedListener))
 			{
-				this.taskQueueChangedListeners.remove(TaskQueueChangedListener);
+				this.taskQueueChangedListeners.remove(taskQueueChangedListener);
 			}
 		}
 	}

@@ -3,14 +3,14 @@ package de.lanlania.commons.gui;
 /**
  * Calls the redraw event for the widget
  */
-class MemoryMonitorTwo implements Runnable
+class MemoryMonitorUpdater implements Runnable
 {
     /**
      * Wraps the monitor so the update can be queued as a Runnable on the event dispatch thread.
      */
     private final MemoryMonitor memoryMonitor;
     
-    MemoryMonitorTwo(MemoryMonitor memoryMonitor)
+    MemoryMonitorUpdater(MemoryMonitor memoryMonitor)
     {
         this.memoryMonitor = memoryMonitor;
     }
