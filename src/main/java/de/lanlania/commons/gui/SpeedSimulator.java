@@ -37,7 +37,7 @@ public class SpeedSimulator implements MouseListener, Runnable
      * Remaining step count; START_RUN keeps the thread going while pressed, END_RUN lets it finish
      * with a short slowdown.
      */
-    int run = 10000;
+    int run = START_RUN;
 
     public static final int START_RUN = 10000;
 

@@ -217,7 +217,7 @@ public class I18N implements II18N
     @Override
     public String getNAME()
     {
-        return "II18N";
+        return NAME;
     }
 
     @Override
