@@ -13,8 +13,7 @@ public class UnitManager implements IUnitManager {
 
     private static final Logger log = Logger.getLogger(UnitManager.class);
     /**
-     * Created lazily by getInstance; the null check there runs outside the lock, so two threads
-     * arriving together can each build an instance.
+     * Created lazily by the synchronized getInstance, so there is only one.
      */
     private static IUnitManager unitManagerInstance;
 
